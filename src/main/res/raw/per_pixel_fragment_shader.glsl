@@ -1,0 +1,8 @@
+precision mediump float;
+
+uniform vec4 a_Color;
+
+void main()
+{
+    gl_FragColor = a_Color;
+}
