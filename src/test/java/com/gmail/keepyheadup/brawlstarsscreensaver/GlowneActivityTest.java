@@ -166,15 +166,13 @@ public class GlowneActivityTest {
     @Test
     public void onlyWhileChargingPicksTheServiceByBatteryAndShowsTheChargingToast() {
         otworzUstawienia();
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        StartTest.bateria(app, BatteryManager.BATTERY_STATUS_CHARGING);
         stuknij(renderer.OnOWCx, renderer.OnOWCy, renderer.OnOWCsz, renderer.OnOWCw);
         assertTrue(ustawienia().getBoolean("UstawieniaOnlyWheCharOn", false));
         assertEquals(ScreenSaverServOWC.class.getName(), nastepnySerwis());
         assertEquals("true Tak", ShadowToast.getTextOfLatestToast());
 
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        StartTest.bateria(app, BatteryManager.BATTERY_STATUS_DISCHARGING);
         stuknij(renderer.OnOWCx, renderer.OnOWCy, renderer.OnOWCsz, renderer.OnOWCw);
         assertEquals(ScreenSaverServOWCwCon.class.getName(), nastepnySerwis());
 

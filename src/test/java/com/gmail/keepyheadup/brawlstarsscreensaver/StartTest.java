@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
+import android.os.BatteryManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -31,6 +32,11 @@ public class StartTest {
         info.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(info);
         return app;
+    }
+
+    /** The battery broadcast a device always holds. */
+    static void bateria(Application app, int status) {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_STATUS, status));
     }
 
     /** Draws as the GL thread would, once the surface is there. */

@@ -39,22 +39,16 @@ public class WygaszaczTest {
         return app.getSharedPreferences("UstawieniaNoTak", Context.MODE_PRIVATE).edit();
     }
 
-    /** The battery broadcast a device always holds. */
-    private void bateria(int status) {
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_STATUS, status));
-    }
-
     private void wyslij(String akcja) {
         app.sendBroadcast(new Intent(akcja));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the service that was started last, as the system would. */
-    @SuppressWarnings("unchecked")
-    private Service uruchomOstatniSerwis(Class<? extends Service> oczekiwany) throws Exception {
+    private Service uruchomOstatniSerwis(Class<? extends Service> oczekiwany) {
         Intent intent = shadowOf(app).getNextStartedService();
         assertEquals(oczekiwany.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildService((Class<Service>) Class.forName(intent.getComponent().getClassName()), intent)
+        return Robolectric.buildService(oczekiwany, intent)
                 .create().startCommand(0, 1).get();
     }
 
@@ -68,7 +62,7 @@ public class WygaszaczTest {
     }
 
     @Test
-    public void screenOffWithSaverServiceOpensSaverScreen() throws Exception {
+    public void screenOffWithSaverServiceOpensSaverScreen() {
         Robolectric.buildActivity(GlowneActivity.class).setup();
         uruchomOstatniSerwis(ScreenSaverServiceBS.class);
 
@@ -78,9 +72,9 @@ public class WygaszaczTest {
     }
 
     @Test
-    public void chargingChainOpensSaverClosesItOnUnplugAndComesBackOnPlug() throws Exception {
+    public void chargingChainOpensSaverClosesItOnUnplugAndComesBackOnPlug() {
         ustawienia().putBoolean("UstawieniaOnlyWheCharOn", true).putBoolean("BrawlLogoSet", true).commit();
-        bateria(BatteryManager.BATTERY_STATUS_CHARGING);
+        StartTest.bateria(app, BatteryManager.BATTERY_STATUS_CHARGING);
         Robolectric.buildActivity(GlowneActivity.class).setup();
         uruchomOstatniSerwis(ScreenSaverServOWC.class);
 
@@ -88,7 +82,7 @@ public class WygaszaczTest {
         assertEquals(ScreenSaver.class.getName(), ostatniaAktywnosc());
         ScreenSaver wygaszacz = Robolectric.buildActivity(ScreenSaver.class).setup().get();
 
-        bateria(BatteryManager.BATTERY_STATUS_DISCHARGING);
+        StartTest.bateria(app, BatteryManager.BATTERY_STATUS_DISCHARGING);
         wyslij(Intent.ACTION_POWER_DISCONNECTED);
         assertTrue(wygaszacz.isFinishing());
         uruchomOstatniSerwis(ScreenSaverServOWCwCon.class);
@@ -116,7 +110,7 @@ public class WygaszaczTest {
     }
 
     @Test
-    public void touchClosesSaverAndUnlockBringsSaverServiceBack() throws Exception {
+    public void touchClosesSaverAndUnlockBringsSaverServiceBack() {
         ustawienia().putBoolean("BrawlLogoSet", true).commit();
         ScreenSaver wygaszacz = Robolectric.buildActivity(ScreenSaver.class).setup().get();
 
@@ -130,7 +124,7 @@ public class WygaszaczTest {
     }
 
     @Test
-    public void touchInChargingModeHandsOverToTheServiceThatFitsThePower() throws Exception {
+    public void touchInChargingModeHandsOverToTheServiceThatFitsThePower() {
         ustawienia().putBoolean("BrawlLogoSet", true).putBoolean("UstawieniaOnlyWheCharOn", true).commit();
         ActivityController<ScreenSaver> kontroler = Robolectric.buildActivity(ScreenSaver.class).setup();
 
@@ -139,7 +133,7 @@ public class WygaszaczTest {
         kontroler.pause().stop().destroy();
 
         Service ou = uruchomOstatniSerwis(ScreenSaverServOWCou.class);
-        bateria(BatteryManager.BATTERY_STATUS_DISCHARGING);
+        StartTest.bateria(app, BatteryManager.BATTERY_STATUS_DISCHARGING);
         wyslij(Intent.ACTION_USER_PRESENT);
         assertEquals(ScreenSaverServOWCwCon.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertTrue(shadowOf(ou).isStoppedBySelf());
