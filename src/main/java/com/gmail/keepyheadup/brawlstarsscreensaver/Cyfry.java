@@ -54,7 +54,7 @@ public class Cyfry {
 	    
 	    float[] color = {0, 0.76953125f, 0.22265625f, 1.0f};
 	 	
-		float[] ButtonVN = {0,0,1f};
+		float[] ButtonVN = {0,0,1f, 0,0,1f, 0,0,1f, 0,0,1f, 0,0,1f, 0,0,1f}; // one per vertex
 	    
 	    private int mTextureDataHandle;
 	    private final Context ActivityContext;

@@ -43,7 +43,8 @@ public class Gamingowy {
     public Gamingowy(final Context ActivityContext, final int mTextureDataHandle, float BDx, float BDy, float BDsz, float BDw) {
         color = new float[]{0.0f, 0.76953125f, 0.22265625f, 1.0f};
         ButtonVN = new float[]{
-                0.0f, 0.0f, 1.0f
+                0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 1.0f,
+                0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 1.0f
         };
 
         this.ActivityContext = ActivityContext;

@@ -33,7 +33,7 @@ public class SliderLicznik
      * RGBA, each part in 0..1. Draw sends it as the uniform "a_Color".
      */
     float[] color = { 0.00f, 0.76953125f, 0.22265625f, 1.00f};
-    float[] ButtonVN= new float[]{0, 0, 1};
+    float[] ButtonVN= new float[]{0, 0, 1, 0, 0, 1, 0, 0, 1, 0, 0, 1, 0, 0, 1, 0, 0, 1}; // jedna na wierzchołek
 
     /** Dodatkowe identyfektory cieniowania. */
     private int mPositionHandle;
