@@ -33,6 +33,9 @@ public class ScreenSaver extends Activity {
 
     private boolean UstawieniaOFFifScreenTouched;
 
+    /** Only a view with a renderer has a render thread to pause and resume. */
+    private boolean RendererUstawiony;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -103,6 +106,7 @@ public class ScreenSaver extends Activity {
                 RendererPucharki.updateLiczbaPucharkow(LiczbaPucharkow);
                 mGLSurfaceView.setRenderer(RendererPucharki);
             }
+            RendererUstawiony = BrawlLogoSet || BrawlDuchSet || BrawlStrefaSet || CzachaDymiSet || PucharkiSet;
 
             setContentView(mGLSurfaceView);
         }
@@ -113,14 +117,14 @@ public class ScreenSaver extends Activity {
     protected void onResume() {
         super.onResume();
         // The surface view's render thread must follow the activity's lifecycle, so pause and
-        // resume are passed on here.
-        mGLSurfaceView.onResume();
+        // resume are passed on here, once a scene has set its renderer.
+        if (RendererUstawiony) mGLSurfaceView.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mGLSurfaceView.onPause();
+        if (RendererUstawiony) mGLSurfaceView.onPause();
     }
 
     @Override

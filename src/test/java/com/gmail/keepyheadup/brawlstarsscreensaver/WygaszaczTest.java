@@ -68,7 +68,10 @@ public class WygaszaczTest {
 
         wyslij(Intent.ACTION_SCREEN_OFF);
 
-        assertEquals(ScreenSaver.class.getName(), ostatniaAktywnosc());
+        Intent otwarty = shadowOf(app).getNextStartedActivity();
+        assertEquals(ScreenSaver.class.getName(), otwarty.getComponent().getClassName());
+        // No scene chosen yet, as on a first start: the saver screen opens and closes all the same.
+        Robolectric.buildActivity(ScreenSaver.class, otwarty).setup().pause().stop().destroy();
     }
 
     @Test
