@@ -58,6 +58,9 @@ public class Chmura
     
     /** Allocate storage for the final combined matrix. This will be passed into the shader program. */
     private float[] mMVPMatrix = new float[16];
+
+    /** View times model, kept apart because the result of a multiply must not share its array with an input. */
+    private float[] mMVMatrix = new float[16];
     
     /**
      * RGBA tint sent to the shader on every draw. Alpha 1 keeps it opaque.
@@ -128,8 +131,8 @@ public class Chmura
 	}
     
     /**
-     * The caller supplies all three matrices and none of them is modified. Only mMVPMatrix is
-     * written.
+     * The caller supplies all three matrices and none of them is modified. Only mMVMatrix and
+     * mMVPMatrix are written.
      */
     public void draw(float[] mViewMatrix, float[] mProjectionMatrix, float[] mModelMatrix)
     {                                
@@ -183,16 +186,14 @@ public class Chmura
                         
         GLES20.glEnableVertexAttribArray(mTextureCoordinateHandle);   
         
-        // This multiplies the view matrix by the model matrix, and stores the result in the MVP matrix
-        // (which currently contains model * view).
+        // This multiplies the view matrix by the model matrix, and stores the result in the MV matrix.
         vPMatrixHandle = GLES20.glGetUniformLocation(mProgramHandle, "uMVPMatrix");
         mMVMatrixHandle = GLES20.glGetUniformLocation(mProgramHandle, "u_MVMatrix");
-        Matrix.multiplyMM(mMVPMatrix, 0, mViewMatrix, 0, mModelMatrix, 0);
-        // The shader gets view × model here. This upload must come before the next multiply, which
-        // overwrites mMVPMatrix with projection × view × model.
-        GLES20.glUniformMatrix4fv(mMVMatrixHandle, 1, false, mMVPMatrix, 0);
+        Matrix.multiplyMM(mMVMatrix, 0, mViewMatrix, 0, mModelMatrix, 0);
+        // The shader gets view × model here, and projection × view × model below.
+        GLES20.glUniformMatrix4fv(mMVMatrixHandle, 1, false, mMVMatrix, 0);
         
-        Matrix.multiplyMM(mMVPMatrix, 0, mProjectionMatrix, 0, mMVPMatrix, 0);
+        Matrix.multiplyMM(mMVPMatrix, 0, mProjectionMatrix, 0, mMVMatrix, 0);
 
         GLES20.glUniformMatrix4fv(vPMatrixHandle, 1, false, mMVPMatrix, 0); 
         

@@ -34,6 +34,7 @@ public class Gamingowy {
     private int mMVMatrixHandle;
     private int vPMatrixHandle;
     private float[] mMVPMatrix = new float[16];
+    private float[] mMVMatrix = new float[16];
 
 
     /**
@@ -138,12 +139,12 @@ public class Gamingowy {
         vPMatrixHandle = GLES20.glGetUniformLocation(mProgramHandle, "uMVPMatrix");
         mMVMatrixHandle = GLES20.glGetUniformLocation(mProgramHandle, "u_MVMatrix");
 
-        // mMVPMatrix holds view times model at this point and is uploaded as u_MVMatrix. That
-        // upload must stay before the next multiply, which overwrites the array.
-        Matrix.multiplyMM(mMVPMatrix, 0, mViewMatrix, 0, modelMatrix, 0);
+        // View times model is uploaded as u_MVMatrix, and projection times that as uMVPMatrix.
+        // The result of a multiply must not share its array with an input.
+        Matrix.multiplyMM(mMVMatrix, 0, mViewMatrix, 0, modelMatrix, 0);
 
-        GLES20.glUniformMatrix4fv(mMVMatrixHandle, 1, false, mMVPMatrix, 0);
-        Matrix.multiplyMM(mMVPMatrix, 0, mProjectionMatrix, 0, mMVPMatrix, 0);
+        GLES20.glUniformMatrix4fv(mMVMatrixHandle, 1, false, mMVMatrix, 0);
+        Matrix.multiplyMM(mMVPMatrix, 0, mProjectionMatrix, 0, mMVMatrix, 0);
         GLES20.glUniformMatrix4fv(vPMatrixHandle, 1, false, mMVPMatrix, 0);
 
         // Six vertices, matching the 18 position floats divided by mPositionDataSize.
