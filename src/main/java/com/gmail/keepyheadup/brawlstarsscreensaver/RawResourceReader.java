@@ -15,10 +15,10 @@ public class RawResourceReader {
     public static String readTextFileFromRawResource(final Context activityContext, final int resourceID) {
         final InputStream inputStream = activityContext.getResources().openRawResource(resourceID);
         final InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-        final BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
         String nextLine;
         final StringBuilder body = new StringBuilder();
-        try {
+        // Closing the reader closes the resource stream under it, on success and on failure.
+        try (BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
             while ((nextLine = bufferedReader.readLine()) != null) {
                 // readLine strips line ends, so one is added back to keep the shader's line
                 // structure.
