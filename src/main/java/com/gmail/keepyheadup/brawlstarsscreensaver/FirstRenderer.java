@@ -14,8 +14,8 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Renders one of five animated modes picked by KtoryKompas (1 to 5). The shared bottom controls
- * and the optional settings overlay are drawn on top. Any other KtoryKompas value draws only the
+ * Renders one of five animated modes picked by KtoryWygaszacz (1 to 5). The shared bottom controls
+ * and the optional settings overlay are drawn on top. Any other KtoryWygaszacz value draws only the
  * shared controls. All state arrives through the public update and set methods.
  */
 public class FirstRenderer implements GLSurfaceView.Renderer {
@@ -31,7 +31,7 @@ public class FirstRenderer implements GLSurfaceView.Renderer {
 	private int PirackiOnOff;
 	private boolean ButtonsOnOff;
 	private float ButtonsX;
-	private int KtoryKompas;
+	private int KtoryWygaszacz;
 	private float Przesuniecie;
 	private float RotVecPrzesuniecie;
 	private float SliderPrzesuniecie;
@@ -559,7 +559,7 @@ public class FirstRenderer implements GLSurfaceView.Renderer {
 		Matrix.multiplyMV(mLightPosInWorldSpace, 0, mLightModelMatrix, 0, mLightPosInModelSpace, 0);
 		Matrix.multiplyMV(mLightPosInEyeSpace, 0, viewMatrix, 0, mLightPosInWorldSpace, 0);
 
-		if (KtoryKompas == 1)
+		if (KtoryWygaszacz == 1)
 		{
 			// Rotation is Speed full turns per 10-second cycle. Example: Speed 10 gives 9999 * 10
 			// * 0.036 ≈ 3600 degrees, which is 10 turns. Because Speed is an integer, the angle at
@@ -596,7 +596,7 @@ public class FirstRenderer implements GLSurfaceView.Renderer {
 			}
 		}
 
-		if (KtoryKompas == 1)
+		if (KtoryWygaszacz == 1)
 		{
 			// Two-digit speeds draw a tens glyph and a units glyph side by side. Any other speed
 			// draws only the units digit, shifted to sit centred in the dial.
@@ -636,7 +636,7 @@ public class FirstRenderer implements GLSurfaceView.Renderer {
             SliderListwaMaska.draw(translateMatrix, SliderListwaMaskaVTpos);
 		}
 
-		if (KtoryKompas == 2)
+		if (KtoryWygaszacz == 2)
 		{
 			t = (int) (SystemClock.uptimeMillis() % 10000L);
 
@@ -861,7 +861,7 @@ public class FirstRenderer implements GLSurfaceView.Renderer {
 			}
 		}
 
-		if (KtoryKompas == 3)
+		if (KtoryWygaszacz == 3)
 		{
 			// Cloud timing counts from zerowanieczasu, so each phase change below restarts its
 			// clock. The skull puffs further down use the unreset uptime instead.
@@ -1024,7 +1024,7 @@ public class FirstRenderer implements GLSurfaceView.Renderer {
 			}
 		}
 
-		if (KtoryKompas == 4)
+		if (KtoryWygaszacz == 4)
 		{
 			// Skull sequence: look around (Rozgladanie), then six inhale steps and one exhale
 			// counted by powtorka (Wdychanie), then blink (Mruganie), then back to look around.
@@ -1598,7 +1598,7 @@ public class FirstRenderer implements GLSurfaceView.Renderer {
 			}
 		}
 
-		if (KtoryKompas == 5)
+		if (KtoryWygaszacz == 5)
 		{
 			// The same closer camera as mode 4.
 			Matrix.setLookAtM(viewMatrix, 0, 0.0f, 0.0f, 2.0f, 0f, 0f, -5.0f, 0f, 1.0f, 0.0f);
@@ -1825,9 +1825,9 @@ public class FirstRenderer implements GLSurfaceView.Renderer {
 	{
 		ButtonsX = score;
 	}
-	public void updateKtoryKompas(int score)
+	public void updateKtoryWygaszacz(int score)
 	{
-		KtoryKompas = score;
+		KtoryWygaszacz = score;
 	}
 	public void updatePrzesuniecie(float score)
 	{

@@ -39,7 +39,7 @@ public class GlowneActivity extends Activity {
     private boolean BrawlLogoSet, BrawlDuchSet, BrawlStrefaSet, CzachaDymiSet, PucharkiSet;
     private boolean UstawieniaScreenSaverOn, UstawieniaOnlyWheCharOn, UstawieniaOFFifScreenTouched;
     private int LiczbaPucharkow;
-    private int KtoryKompas;
+    private int KtoryWygaszacz;
 
     boolean AparatOnOff, ButtonsOnOff, Choice2or3D;
     private boolean AparatUnlocked;
@@ -111,8 +111,8 @@ public class GlowneActivity extends Activity {
         boolean sharedCzachaDymiSet = sharedPref.getBoolean("CzachaDymiSet", false);
         boolean sharedPucharkiSet = sharedPref.getBoolean("PucharkiSet", false);
         mFirstRenderer.updateWchichOneSet(sharedBrawlLogoSet, sharedBrawlDuchSet, sharedBrawlStrefaSet, sharedCzachaDymiSet, sharedPucharkiSet);
-        KtoryKompas = sharedPref.getInt("KtoryWygaszacz", 1);
-        mFirstRenderer.updateKtoryKompas(KtoryKompas);
+        KtoryWygaszacz = sharedPref.getInt("KtoryWygaszacz", 1);
+        mFirstRenderer.updateKtoryWygaszacz(KtoryWygaszacz);
         UstawieniaScreenSaverOn = sharedPref.getBoolean("UstawieniaScreenSaverOn", true);
         mFirstRenderer.updateUstawieniaSSOnOff(UstawieniaScreenSaverOn);
         UstawieniaOnlyWheCharOn = sharedPref.getBoolean("UstawieniaOnlyWheCharOn", false);
@@ -230,7 +230,7 @@ public class GlowneActivity extends Activity {
         editTextPucharki = (EditText) findViewById(R.id.wpisztekst);
 
         // The trophy field is only shown for screen 5, which displays the trophy count.
-        if(KtoryKompas == 5){ editTextPucharki.setVisibility(EditText.VISIBLE);}
+        if(KtoryWygaszacz == 5){ editTextPucharki.setVisibility(EditText.VISIBLE);}
         else{editTextPucharki.setVisibility(EditText.INVISIBLE);}
 
         editTextPucharki.addTextChangedListener(new TextWatcher() {
@@ -333,7 +333,7 @@ public class GlowneActivity extends Activity {
                         // This builds one-hot flags from the current screen number. For any value
                         // outside 1..5 the fields keep their previous values, and all of them
                         // start false.
-                        switch (KtoryKompas) {
+                        switch (KtoryWygaszacz) {
                             case 1:
                                 BrawlLogoSet = true;
                                 BrawlDuchSet = false;
@@ -379,7 +379,7 @@ public class GlowneActivity extends Activity {
                         sharedPref = getSharedPreferences("UstawieniaNoTak", MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPref.edit();
                         editor.putInt("predkosc", predkosc);
-                        editor.putInt("KtoryWygaszacz", KtoryKompas);
+                        editor.putInt("KtoryWygaszacz", KtoryWygaszacz);
                         editor.putBoolean("BrawlLogoSet", BrawlLogoSet);
                         editor.putBoolean("BrawlDuchSet", BrawlDuchSet);
                         editor.putBoolean("BrawlStrefaSet", BrawlStrefaSet);
@@ -389,29 +389,29 @@ public class GlowneActivity extends Activity {
                     }
 
                     if (x > ((TLx + 1f) / (1f)) * 100 / 100 * (width / 2) && x < (((TLx + 1f + TLsz) / (1f)) * 100 / 100) * (width / 2) && y > ((-TLw - TLy) / (1f)) * 100 / 100 * (height / 2) + height / 2 && y < -TLy / (1f) * 100 / 100 * (height / 2) + height / 2) {
-                        // These bounds keep KtoryKompas within 1..5. Tapping TL at 1 or TR at 5
+                        // These bounds keep KtoryWygaszacz within 1..5. Tapping TL at 1 or TR at 5
                         // changes nothing, but visibility is still refreshed.
-                        if(KtoryKompas > 1) {
-                            KtoryKompas -= 1;
-                            mFirstRenderer.updateKtoryKompas(KtoryKompas);
+                        if(KtoryWygaszacz > 1) {
+                            KtoryWygaszacz -= 1;
+                            mFirstRenderer.updateKtoryWygaszacz(KtoryWygaszacz);
                         }
 
-                        if(KtoryKompas == 5){ editTextPucharki.setVisibility(EditText.VISIBLE);}
+                        if(KtoryWygaszacz == 5){ editTextPucharki.setVisibility(EditText.VISIBLE);}
                         else{editTextPucharki.setVisibility(EditText.INVISIBLE);}
 
                     }
 
                     if (x > ((TRx + 1f) / (1f)) * 100 / 100 * (width / 2) && x < (((TRx + 1f + TRsz) / (1f)) * 100 / 100) * (width / 2) && y > ((-TRw - TRy) / (1f)) * 100 / 100 * (height / 2) + height / 2 && y < -TRy / (1f) * 100 / 100 * (height / 2) + height / 2) {
-                        if(KtoryKompas < 5) {
-                            KtoryKompas += 1;
-                            mFirstRenderer.updateKtoryKompas(KtoryKompas);
+                        if(KtoryWygaszacz < 5) {
+                            KtoryWygaszacz += 1;
+                            mFirstRenderer.updateKtoryWygaszacz(KtoryWygaszacz);
                         }
 
                         // The renderer's timer is reset each time screen 3 is reached by stepping
                         // right.
-                        if(KtoryKompas == 3){mFirstRenderer.updateZerowanieCzasu(); }
+                        if(KtoryWygaszacz == 3){mFirstRenderer.updateZerowanieCzasu(); }
 
-                        if(KtoryKompas == 5){editTextPucharki.setHint("Trophies: \"6045\"");
+                        if(KtoryWygaszacz == 5){editTextPucharki.setHint("Trophies: \"6045\"");
                             editTextPucharki.setVisibility(EditText.VISIBLE);}
                         else{editTextPucharki.setVisibility(EditText.INVISIBLE);}
 

@@ -61,7 +61,7 @@ public class GlowneActivityTest {
     }
 
     private int scena() {
-        return ReflectionHelpers.getField(renderer, "KtoryKompas");
+        return ReflectionHelpers.getField(renderer, "KtoryWygaszacz");
     }
 
     private SharedPreferences ustawienia() {

@@ -65,7 +65,7 @@ public class StartTest {
         FirstRenderer renderer = ReflectionHelpers.getField(activity, "mFirstRenderer");
         rysuj(renderer);
         for (int scena = 1; scena <= 5; scena++) {
-            renderer.updateKtoryKompas(scena);
+            renderer.updateKtoryWygaszacz(scena);
             renderer.onDrawFrame(null);
         }
         renderer.updateUstawieniaOpen(true);
