@@ -1797,45 +1797,45 @@ public class FirstRenderer implements GLSurfaceView.Renderer {
     {
         mRotationMatrix = arrays;
     }
-    public void updateAzimuth(int score)
+    public void updateAzimuth(int azimuth)
     {
-        Azimuth = score;
+        Azimuth = azimuth;
     }
-    public void updateChoice2or3D(boolean score)
+    public void updateChoice2or3D(boolean choice2or3D)
     {
-		Choice2or3D = score;
+		Choice2or3D = choice2or3D;
     }
-	public void updateAparatOnOff(boolean score)
+	public void updateAparatOnOff(boolean aparatOnOff)
 	{
-		AparatOnOff = score;
+		AparatOnOff = aparatOnOff;
 	}
-	public void updateAparatUnlocked(boolean score)
+	public void updateAparatUnlocked(boolean aparatUnlocked)
 	{
-		AparatUnlocked = score;
+		AparatUnlocked = aparatUnlocked;
 	}
-	public void kompasPiracki(int score)
+	public void kompasPiracki(int pirackiOnOff)
 	{
-		PirackiOnOff = score;
+		PirackiOnOff = pirackiOnOff;
 	}
-	public void updateButtonsOnOff(boolean score)
+	public void updateButtonsOnOff(boolean buttonsOnOff)
 	{
-		ButtonsOnOff = score;
+		ButtonsOnOff = buttonsOnOff;
 	}
-	public void updateButtonsTranslate(float score)
+	public void updateButtonsTranslate(float buttonsX)
 	{
-		ButtonsX = score;
+		ButtonsX = buttonsX;
 	}
-	public void updateKtoryWygaszacz(int score)
+	public void updateKtoryWygaszacz(int ktoryWygaszacz)
 	{
-		KtoryWygaszacz = score;
+		KtoryWygaszacz = ktoryWygaszacz;
 	}
-	public void updatePrzesuniecie(float score)
+	public void updatePrzesuniecie(float przesuniecie)
 	{
-		Przesuniecie = score;
+		Przesuniecie = przesuniecie;
 	}
-    public void updateRotVecPrzesuniecie(float score, int interwal)
+    public void updateRotVecPrzesuniecie(float rotVecPrzesuniecie, int interwal)
     {
-        RotVecPrzesuniecie = score ;
+        RotVecPrzesuniecie = rotVecPrzesuniecie ;
         RotVecAzimuth = 10;
     }
     public float getSliderPrzesuniecie() { return SliderPrzesuniecie; }
@@ -1857,9 +1857,9 @@ public class FirstRenderer implements GLSurfaceView.Renderer {
 	 * Sets the speed directly without moving the slider. A speed of 100 or more gives a tens value
 	 * above 9.
 	 */
-	public void updateSpeed(int score)
+	public void updateSpeed(int speed)
 	{
-        Speed = score;
+        Speed = speed;
         LicznikJednosc = Speed % 10;
         LicznikDziesiatka = Speed / 10;
 	}
@@ -1867,13 +1867,13 @@ public class FirstRenderer implements GLSurfaceView.Renderer {
 	 * Each flag picks the Select image its mode shows, in order for modes 1 to 5: SetZielonyVTpos
 	 * when true, SetNiebieskiVTpos when false.
 	 */
-	public void updateWchichOneSet(boolean score1, boolean score2, boolean score3, boolean score4, boolean score5)
+	public void updateWhichOneSet(boolean brawlLogoSet, boolean brawlDuchSet, boolean brawlStrefaSet, boolean czachaDymiSet, boolean pucharkiSet)
 	{
-		BrawlLogoSet = score1;
-		BrawlDuchSet = score2;
-		BrawlStrefaSet = score3;
-		CzachaDymiSet = score4;
-		PucharkiSet = score5;
+		BrawlLogoSet = brawlLogoSet;
+		BrawlDuchSet = brawlDuchSet;
+		BrawlStrefaSet = brawlStrefaSet;
+		CzachaDymiSet = czachaDymiSet;
+		PucharkiSet = pucharkiSet;
 	}
 	/**
 	 * Both the mode 3 cloud cycle and the mode 4 skull phases measure time from this mark, so
@@ -1884,26 +1884,26 @@ public class FirstRenderer implements GLSurfaceView.Renderer {
 		final long czas = SystemClock.uptimeMillis();
 		zerowanieczasu = czas;
 	}
-	public void updateUstawieniaOpen(boolean score)
+	public void updateUstawieniaOpen(boolean ustawieniaOpen)
 	{
-		UstawieniaOpen = score;
+		UstawieniaOpen = ustawieniaOpen;
 	}
-	public void updateUstawieniaSSOnOff(boolean score)
+	public void updateUstawieniaSSOnOff(boolean ustawieniaScreenSaverOn)
 	{
-		UstawieniaScreenSaverOn = score;
+		UstawieniaScreenSaverOn = ustawieniaScreenSaverOn;
 	}
-	public void updateUstawieniaOWCOnOff(boolean score)
+	public void updateUstawieniaOWCOnOff(boolean ustawieniaOnlyWheCharOn)
 	{
-		UstawieniaOnlyWheCharOn = score;
+		UstawieniaOnlyWheCharOn = ustawieniaOnlyWheCharOn;
 	}
-	public void updateUstawieniaOFFifScreenTouched(boolean score) { UstawieniaOFFifScreenTouched = score; }
+	public void updateUstawieniaOFFifScreenTouched(boolean ustawieniaOFFifScreenTouched) { UstawieniaOFFifScreenTouched = ustawieniaOFFifScreenTouched; }
 	/**
 	 * Splits the count into decimal digits for the glyph drawer. Example: 12345 gives units 5,
 	 * tens 4, hundreds 3, thousands 2 and ten-thousands 1.
 	 */
-	public void updateLiczbaPucharkow(int score)
+	public void updateLiczbaPucharkow(int liczbaPucharkow)
 	{
-		LiczbaPucharkow = score;
+		LiczbaPucharkow = liczbaPucharkow;
 		PuchLicznikJednosc = LiczbaPucharkow % 10;
 		PuchLicznikDziesiatka = (LiczbaPucharkow / 10) % 10;
 		PuchLicznikSetek = (LiczbaPucharkow / 100) % 10;

@@ -110,7 +110,7 @@ public class GlowneActivity extends Activity {
         boolean sharedBrawlStrefaSet = sharedPref.getBoolean("BrawlStrefaSet", false);
         boolean sharedCzachaDymiSet = sharedPref.getBoolean("CzachaDymiSet", false);
         boolean sharedPucharkiSet = sharedPref.getBoolean("PucharkiSet", false);
-        mFirstRenderer.updateWchichOneSet(sharedBrawlLogoSet, sharedBrawlDuchSet, sharedBrawlStrefaSet, sharedCzachaDymiSet, sharedPucharkiSet);
+        mFirstRenderer.updateWhichOneSet(sharedBrawlLogoSet, sharedBrawlDuchSet, sharedBrawlStrefaSet, sharedCzachaDymiSet, sharedPucharkiSet);
         KtoryWygaszacz = sharedPref.getInt("KtoryWygaszacz", 1);
         mFirstRenderer.updateKtoryWygaszacz(KtoryWygaszacz);
         UstawieniaScreenSaverOn = sharedPref.getBoolean("UstawieniaScreenSaverOn", true);
@@ -204,8 +204,8 @@ public class GlowneActivity extends Activity {
 
 
         setContentView(R.layout.glowny);
-        final FrameLayout mainGlFramLayout = findViewById(R.id.opengl);
-        mainGlFramLayout.addView(mGLSurfaceView);
+        final FrameLayout mainGlFrameLayout = findViewById(R.id.opengl);
+        mainGlFrameLayout.addView(mGLSurfaceView);
 
 
         final FrameLayout mainGlFrameReklams = findViewById(R.id.reklama);
@@ -370,7 +370,7 @@ public class GlowneActivity extends Activity {
                                 PucharkiSet = true;
                                 break;
                         }
-                        mFirstRenderer.updateWchichOneSet(BrawlLogoSet, BrawlDuchSet, BrawlStrefaSet, CzachaDymiSet, PucharkiSet);
+                        mFirstRenderer.updateWhichOneSet(BrawlLogoSet, BrawlDuchSet, BrawlStrefaSet, CzachaDymiSet, PucharkiSet);
 
                         // Confirming with S stores the speed, the chosen screen and all five flags
                         // together. On the next start, onCreate restores the same state from these
