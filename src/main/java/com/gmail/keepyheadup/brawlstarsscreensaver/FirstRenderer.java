@@ -554,7 +554,7 @@ public class FirstRenderer implements GLSurfaceView.Renderer {
 		// Order matters: move to z = -3, rotate about y, then step out 2. The light therefore
 		// circles at radius 2 around (0, 0, -3).
 		Matrix.translateM(mLightModelMatrix, 0, 0.0f, 0.0f, -3.0f);
-		Matrix.rotateM(mLightModelMatrix, 0, 0.036f * ((int) t), 0.0f, 1.0f, 0.0f);
+		Matrix.rotateM(mLightModelMatrix, 0, 0.036f * t, 0.0f, 1.0f, 0.0f);
 		Matrix.translateM(mLightModelMatrix, 0, 0.0f, 0.0f, 2.0f);
 		Matrix.multiplyMV(mLightPosInWorldSpace, 0, mLightModelMatrix, 0, mLightPosInModelSpace, 0);
 		Matrix.multiplyMV(mLightPosInEyeSpace, 0, viewMatrix, 0, mLightPosInWorldSpace, 0);
@@ -564,10 +564,10 @@ public class FirstRenderer implements GLSurfaceView.Renderer {
 			// Rotation is Speed full turns per 10-second cycle. Example: Speed 10 gives 9999 * 10
 			// * 0.036 ≈ 3600 degrees, which is 10 turns. Because Speed is an integer, the angle at
 			// the wrap is a whole number of turns and the star does not jump.
-			float interwal = (int) (t) * Speed * 0.036f;
+			float interwal = t * Speed * 0.036f;
 			Matrix.setIdentityM(translateMatrix, 0);
 			Matrix.translateM(translateMatrix, 0, 0.0f, 0.0f, 0.0f);
-			Matrix.rotateM(translateMatrix, 0, (float) -interwal, 0.0f, 0.0f, 1.0f);
+			Matrix.rotateM(translateMatrix, 0, -interwal, 0.0f, 0.0f, 1.0f);
 			BrawlGwiazda.draw(viewMatrix, mProjectionMatrix, translateMatrix);
 
 			Matrix.setIdentityM(translateMatrix, 0);
@@ -654,7 +654,7 @@ public class FirstRenderer implements GLSurfaceView.Renderer {
 					DuchPrzelacznikAnimacji = true;
 					ZLewej = 0.001f * t;
 					ZDolu = 0.001f * t;
-					ObrotDuch = (float) t / 1000.0f * 30.0f;
+					ObrotDuch = t / 1000.0f * 30.0f;
 					SkalowanieDuch = 0.001f * t;
 
 					DuchGora = 0.0f;
@@ -1848,7 +1848,7 @@ public class FirstRenderer implements GLSurfaceView.Renderer {
             SliderPrzesuniecie = set;
 			// Dividing by 0.028571429 (about 1/35) scales 0..1 to 0..35, and the cast truncates.
 			// Example: 0.5 gives 17, so the units digit is 7 and the tens digit is 1.
-			Speed = (int) ((float) set / (float) 0.028571429f);
+			Speed = (int) (set / 0.028571429f);
             LicznikJednosc = Speed % 10;
             LicznikDziesiatka = Speed / 10;
         } if (set >= 1.0f) { Speed = 35; LicznikJednosc = Speed % 10; LicznikDziesiatka = Speed / 10; }

@@ -182,8 +182,8 @@ public class GlowneActivity extends Activity {
         Display display = getWindowManager().getDefaultDisplay();
         android.graphics.Point size = new android.graphics.Point();
         display.getSize(size);
-        width = (float) size.x;
-        height = (float) size.y;
+        width = size.x;
+        height = size.y;
 
 
         final ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
@@ -227,7 +227,7 @@ public class GlowneActivity extends Activity {
         mainGlFrameReklams.addView(adView);
 
 
-        editTextPucharki = (EditText) findViewById(R.id.wpisztekst);
+        editTextPucharki = findViewById(R.id.wpisztekst);
 
         // The trophy field is only shown for screen 5, which displays the trophy count.
         if(KtoryWygaszacz == 5){ editTextPucharki.setVisibility(EditText.VISIBLE);}

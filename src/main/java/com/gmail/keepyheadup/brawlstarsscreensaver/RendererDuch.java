@@ -44,7 +44,7 @@ public class RendererDuch implements GLSurfaceView.Renderer {
         int width = size.x;
         int height = size.y;
         // The projection uses the local ratio from onSurfaceChanged, not this field.
-        ratio = (float) width / (height);
+        ratio = (float) width / height;
 
         // The quad is centered on the origin, so rotation and scaling act about its middle.
         BDx = -0.4f;
@@ -202,7 +202,7 @@ public class RendererDuch implements GLSurfaceView.Renderer {
                 // shrinks to about 0 by 9000.
                 SkalowanieDuch2 = -0.001f * (intTime - 8000);
 
-            } else if (DuchPrzelacznikAnimacji == true) {
+            } else if (DuchPrzelacznikAnimacji) {
                 DuchAnimacja = false;
                 DuchPrzelacznikAnimacji = false;
             }
@@ -301,7 +301,7 @@ public class RendererDuch implements GLSurfaceView.Renderer {
 
                 SkalowanieDuch2 = -0.001f * (intTime - 8000);
 
-            } else if (DuchPrzelacznikAnimacji == true) {
+            } else if (DuchPrzelacznikAnimacji) {
                 DuchAnimacja = true;
                 DuchPrzelacznikAnimacji = false;
             }
@@ -312,9 +312,9 @@ public class RendererDuch implements GLSurfaceView.Renderer {
         // its own center. For example at 500 ms in the animated style: translate (-0.5, -0.5),
         // rotate -15 degrees, scale 0.5.
         Matrix.setIdentityM(translateMatrix, 0);
-        Matrix.translateM(translateMatrix, 0, ZLewej + -1.0f, ZDolu + -1.0f + DuchGora + DuchDol, 0.0f);
+        Matrix.translateM(translateMatrix, 0, ZLewej - 1.0f, ZDolu - 1.0f + DuchGora + DuchDol, 0.0f);
         // Rotates about Z. ObrotDuch of 30 means no rotation.
-        Matrix.rotateM(translateMatrix, 0, ObrotDuch + -30.0f, 0.0f, 0.0f, 1.0f);
+        Matrix.rotateM(translateMatrix, 0, ObrotDuch - 30.0f, 0.0f, 0.0f, 1.0f);
         Matrix.scaleM(translateMatrix, 0, SkalowanieDuch + SkalowanieDuch2, SkalowanieDuch + SkalowanieDuch2, 1.0f);
         BrawlDuch.draw(viewMatrix, mProjectionMatrix, translateMatrix);
 

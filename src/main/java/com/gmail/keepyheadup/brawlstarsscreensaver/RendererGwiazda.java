@@ -43,7 +43,7 @@ public class RendererGwiazda implements GLSurfaceView.Renderer {
         display.getSize(size);
         int width = size.x;
         int height = size.y;
-        ratio = (float) width / (height);
+        ratio = (float) width / height;
         // The quad spans -0.7 to 0.7 on both axes, centered on the origin.
         Gf1x = -0.7f;
         Gf1y = -0.7f;

@@ -54,7 +54,7 @@ public class RendererPucharki implements GLSurfaceView.Renderer {
         int height = size.y;
         // Display aspect at construction time. It only feeds Cw; the projection takes its own
         // ratio from the surface size in onSurfaceChanged.
-        ratio = ((float) width / (float) height);
+        ratio = (float) width / height;
 
         Px = -0.7f;
         Py = -0.7f;

@@ -69,7 +69,7 @@ public class RendererStrefa implements GLSurfaceView.Renderer {
         int width = size.x;
         int height = size.y;
 
-        ratio = ((float) width / (float) height);
+        ratio = (float) width / height;
 
         BCx = -0.3f;
         BCy = -0.3f;
