@@ -281,8 +281,6 @@ public class GlowneActivity extends Activity {
         finish();
     }
 
-    private static final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 0;
-
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         float x = e.getX();

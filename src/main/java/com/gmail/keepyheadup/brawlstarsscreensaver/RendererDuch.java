@@ -17,7 +17,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class RendererDuch implements GLSurfaceView.Renderer {
 
-    private static final String TAG = "RendererGwiazda";
+    private static final String TAG = "RendererDuch";
 
     private final Context ActivityContext;
     private final float[] mProjectionMatrix = new float[16];

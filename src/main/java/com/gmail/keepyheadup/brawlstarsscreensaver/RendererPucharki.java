@@ -17,7 +17,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class RendererPucharki implements GLSurfaceView.Renderer {
 
-    private static final String TAG = "RendererCzachaDymi";
+    private static final String TAG = "RendererPucharki";
     private final Context ActivityContext;
     private final float[] mProjectionMatrix = new float[16];
     private final float[] viewMatrix = new float[16];

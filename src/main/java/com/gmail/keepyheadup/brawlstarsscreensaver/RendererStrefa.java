@@ -18,7 +18,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class RendererStrefa implements GLSurfaceView.Renderer {
 
-    private static final String TAG = "RendererGwiazda";
+    private static final String TAG = "RendererStrefa";
     private final Context ActivityContext;
     private final float[] mProjectionMatrix = new float[16];
     private final float[] viewMatrix = new float[16];
