@@ -1881,8 +1881,7 @@ public class FirstRenderer implements GLSurfaceView.Renderer {
 	 */
 	public void updateZerowanieCzasu()
 	{
-		final long czas = SystemClock.uptimeMillis();
-		zerowanieczasu = czas;
+		zerowanieczasu = SystemClock.uptimeMillis();
 	}
 	public void updateUstawieniaOpen(boolean ustawieniaOpen)
 	{
@@ -1915,8 +1914,7 @@ public class FirstRenderer implements GLSurfaceView.Renderer {
 	 */
 	public void updateZerowanieCzasu2()
 	{
-		final long czas = SystemClock.uptimeMillis();
-		zerowanieczasu2 = czas;
+		zerowanieczasu2 = SystemClock.uptimeMillis();
 	}
 	// Draws one exhaled cloud: it drifts and grows for 1000 ms after its start, then shrinks for 600 ms
 	public void wydychanaChmurka(float szybkoscX, float szybkoscY, float rospX, int czas)

@@ -98,8 +98,7 @@ public class RendererDuch implements GLSurfaceView.Renderer {
         float upY = 1.0f;
         float upZ = 0.0f;
         // Phase in milliseconds, from 0 to 9999.
-        long time = SystemClock.uptimeMillis() % 10000L;
-        int intTime = (int) time;
+        int intTime = (int) (SystemClock.uptimeMillis() % 10000L);
         Matrix.setLookAtM(viewMatrix, 0, eyeX, eyeY, eyeZ, lookX, lookY, lookZ, upX, upY, upZ);
 
         //BrawlDuch

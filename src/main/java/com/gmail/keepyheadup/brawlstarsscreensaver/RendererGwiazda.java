@@ -104,8 +104,7 @@ public class RendererGwiazda implements GLSurfaceView.Renderer {
         float upX = 0.0f;
         float upY = 1.0f;
         float upZ = 0.0f;
-        long time = SystemClock.uptimeMillis() % 10000L;
-        int intTime = (int) time;
+        int intTime = (int) (SystemClock.uptimeMillis() % 10000L);
         Matrix.setLookAtM(viewMatrix, 0, eyeX, eyeY, eyeZ, lookX, lookY, lookZ, upX, upY, upZ);
         // Degrees. With Speed 1, 10000 ms times 0.036 gives 360, one full turn per loop. Any
         // integer Speed therefore shows no jump when the phase wraps, and Speed 0 holds still.

@@ -271,7 +271,6 @@ public class RendererStrefa implements GLSurfaceView.Renderer {
      * size; mid-grow it restarts the grow from zero.
      */
     public void updateZerowanieCzasu(){
-        long currentTime = SystemClock.uptimeMillis();
-        zerowanieczasu = currentTime;
+        zerowanieczasu = SystemClock.uptimeMillis();
     }
 }
